@@ -451,9 +451,8 @@ public class TexasAndroidManager {
 
     public static void addLocalPush(int time,String title,String subText,String Content,String key,String sound){
         SDKLog.e("addLocalPush", "pushId:" + key);
-        // time is in seconds from now. Example: time=60 schedules now+60000 ms. time*1000 is
-        // computed in int, so values above 2147483 wrap before being widened to long.
-        Long first = System.currentTimeMillis() + time*1000;  //设定一个首次推送时间
+        // time is in seconds from now. Example: time=60 schedules now+60000 ms.
+        Long first = System.currentTimeMillis() + time*1000L;  //设定一个首次推送时间
         // Tapping the notification targets mainActivity's own class. key also serves as the
         // notification param.
         Class<? extends Activity> cls = mainActivity.getClass();

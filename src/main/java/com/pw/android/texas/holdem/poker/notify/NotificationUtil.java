@@ -147,7 +147,7 @@ public class NotificationUtil {
         // extras.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 1, launcherIntent,
                 //FLAG_CANCEL_CURRENT取消相同的intent ,FLAG_UPDATE_CURRENT 以更新的方式进行创建
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = null;
 
         String CHANNEL_ONE_ID = "my_channel_01";

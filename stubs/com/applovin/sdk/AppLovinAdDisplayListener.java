@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK's display callbacks (com.applovin.sdk.AppLovinAdDisplayListener):
+ * an ad service, not rebuilt.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

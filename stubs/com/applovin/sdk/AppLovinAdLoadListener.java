@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK's load callback (com.applovin.sdk.AppLovinAdLoadListener): an ad
+ * service, not rebuilt.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

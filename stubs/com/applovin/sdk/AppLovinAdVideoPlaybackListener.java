@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK's video playback callbacks
+ * (com.applovin.sdk.AppLovinAdVideoPlaybackListener): an ad service, not rebuilt.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdVideoPlaybackListener {
+    void videoPlaybackBegan(AppLovinAd ad);
+
+    void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched);
+}

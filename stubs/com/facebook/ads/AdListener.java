@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Audience Network's ad callbacks (com.facebook.ads.AdListener): an ad service, not
+ * rebuilt.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the sign-in and payment SDK's config (com.tuyoo.alonesdk.AloneConfig): it keeps the
+ * server the SDK talks to and its log switches.
+ */
+package com.tuyoo.alonesdk;
+
+public class AloneConfig {
+    private String server = "";
+    private boolean logEnable;
+    private boolean biLogEnable;
+
+    public void setServer(String server) {
+        this.server = server;
+    }
+
+    public String getServer() {
+        return server;
+    }
+
+    /** The server changed while the game runs; later calls go to the new one. */
+    public void updateServer(String server) {
+        this.server = server;
+    }
+
+    public void setLogEnable(boolean enable) {
+        logEnable = enable;
+    }
+
+    public void setBiLogEnable(boolean enable) {
+        biLogEnable = enable;
+    }
+
+    boolean isLogEnable() {
+        return logEnable;
+    }
+}

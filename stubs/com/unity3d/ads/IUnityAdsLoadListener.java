@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Unity Ads' load callback (com.unity3d.ads.IUnityAdsLoadListener): an ad service, not
+ * rebuilt.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+    void onUnityAdsAdLoaded(String placementId);
+
+    void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message);
+}
