@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.tuyooads.utils.SDKLog;
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdView;
 import com.facebook.ads.BidderTokenProvider;
 import com.facebook.ads.InterstitialAd;
@@ -151,45 +152,40 @@ public class AudNetAdMap {
     }
 
     public synchronized void destroyInterstitialAd(String slotId) {
-        InterstitialAd ad = interstitialAds.remove(slotId);
-        if (ad != null) {
-            ad.destroy();
-        }
+        destroy(interstitialAds.remove(slotId));
     }
 
     public synchronized void destroyRewardedVideoAd(String slotId) {
-        RewardedVideoAd ad = rewardedVideoAds.remove(slotId);
+        destroy(rewardedVideoAds.remove(slotId));
+    }
+
+    public synchronized void destroyAllBannerAd() {
+        destroyAll(bannerAds);
+    }
+
+    public synchronized void destroyAllInterstitialAd() {
+        destroyAll(interstitialAds);
+    }
+
+    public synchronized void destroyAllRewardedVideoAd() {
+        destroyAll(rewardedVideoAds);
+    }
+
+    public synchronized void destroyAllNativeFeed() {
+        destroyAll(nativeFeedAds);
+    }
+
+    private static void destroy(Ad ad) {
         if (ad != null) {
             ad.destroy();
         }
     }
 
-    public synchronized void destroyAllBannerAd() {
-        for (AdView ad : bannerAds.values()) {
+    private static void destroyAll(Map<String, ? extends Ad> ads) {
+        for (Ad ad : ads.values()) {
             ad.destroy();
         }
-        bannerAds.clear();
-    }
-
-    public synchronized void destroyAllInterstitialAd() {
-        for (InterstitialAd ad : interstitialAds.values()) {
-            ad.destroy();
-        }
-        interstitialAds.clear();
-    }
-
-    public synchronized void destroyAllRewardedVideoAd() {
-        for (RewardedVideoAd ad : rewardedVideoAds.values()) {
-            ad.destroy();
-        }
-        rewardedVideoAds.clear();
-    }
-
-    public synchronized void destroyAllNativeFeed() {
-        for (NativeAd ad : nativeFeedAds.values()) {
-            ad.destroy();
-        }
-        nativeFeedAds.clear();
+        ads.clear();
     }
 
     public void destroyAllAd() {
