@@ -5,5 +5,4 @@
 package com.applovin.adview;
 
 public enum AppLovinAdViewDisplayErrorCode {
-    UNSPECIFIED
 }

@@ -7,7 +7,6 @@ package com.tuyoo.alonesdk;
 public class AloneConfig {
     private String server = "";
     private boolean logEnable;
-    private boolean biLogEnable;
 
     public void setServer(String server) {
         this.server = server;
@@ -26,8 +25,8 @@ public class AloneConfig {
         logEnable = enable;
     }
 
+    /** The SDK's analytics log; there is no analytics here. */
     public void setBiLogEnable(boolean enable) {
-        biLogEnable = enable;
     }
 
     boolean isLogEnable() {

@@ -3,7 +3,6 @@ package com.ads.tuyooads.third;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.ads.tuyooads.channel.config.AdConfig;
 import com.ads.tuyooads.channel.config.InternalAdConfig;
@@ -20,58 +19,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudNetTest {
-    private final List<String> events = new ArrayList<>();
+    private final ListenerRecorder recorder = new ListenerRecorder();
     private Activity activity;
     private AudNet audNet;
     private AdConfig adConfig;
-
-    /** A listener that writes each call as its name without "onInternal", then any code and view class. */
-    private <T> T recorder(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            StringBuilder event = new StringBuilder(method.getName().replace("onInternal", ""));
-            for (Object arg : args == null ? new Object[0] : args) {
-                if (arg instanceof Integer) event.append(' ').append(arg);
-                if (arg instanceof View) event.append(' ').append(arg.getClass().getSimpleName());
-            }
-            events.add(event.toString());
-            return null;
-        }));
-    }
 
     @Before
     public void initAdapter() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         audNet = new AudNet();
         audNet.onActivityCreate(activity);
-        audNet.init(new ProviderConfig(activity, "audnet-app", true), recorder(ThirdSDKManager.HInitListener.class));
+        audNet.init(new ProviderConfig(activity, "audnet-app", true), recorder.of(ThirdSDKManager.HInitListener.class));
         ShadowLooper.idleMainLooper();
-        assertEquals(Collections.singletonList("onInitializationSuccess"), events);
-        events.clear();
+        assertEquals(Collections.singletonList("onInitializationSuccess"), recorder.events);
+        recorder.events.clear();
         adConfig = new AdConfig.Builder().withUnitId("unit").build();
     }
 
     @Test
     public void rewardedLoadAndShowReportLoadedStartedCompletedRewardedClosed() {
-        audNet.rewardedVideoLoad(activity, adConfig, new InternalAdConfig("placement-rewarded"), recorder(InternalRewardedVideosListener.class));
+        audNet.rewardedVideoLoad(activity, adConfig, new InternalAdConfig("placement-rewarded"), recorder.of(InternalRewardedVideosListener.class));
         ShadowLooper.idleMainLooper();
         audNet.rewardedVideoShow();
         ShadowLooper.idleMainLooper();
 
         assertEquals(Arrays.asList("RewardedVideoLoadSuccess", "RewardedVideoDisplayStarted",
-                "RewardedVideoDisplayCompleted", "RewardedVideoRewarded", "RewardedVideoClosed"), events);
+                "RewardedVideoDisplayCompleted", "RewardedVideoRewarded", "RewardedVideoClosed"), recorder.events);
     }
 
     @Test
     public void showBeforeTheLoadAnswersIsNotReadyAndEmptySlotFails() {
-        InternalInterstitialListener listener = recorder(InternalInterstitialListener.class);
+        InternalInterstitialListener listener = recorder.of(InternalInterstitialListener.class);
         audNet.interstitialLoad(activity, adConfig, new InternalAdConfig("placement-interstitial"), listener);
         audNet.interstitialShow();
         ShadowLooper.idleMainLooper();
@@ -80,14 +63,14 @@ public class AudNetTest {
 
         // 1001 is the network's no-fill code, passed on as it is.
         assertEquals(Arrays.asList("InterstitialDisplayError 40502", "InterstitialLoadSuccess",
-                "InterstitialLoadFailure 1001"), events);
+                "InterstitialLoadFailure 1001"), recorder.events);
     }
 
     @Test
     public void nativeFeedLoadHandsBackAFrameLayout() {
-        audNet.nativeFeedLoad(activity, adConfig, new InternalAdConfig("placement-native"), recorder(InternalNativeFeedListener.class));
+        audNet.nativeFeedLoad(activity, adConfig, new InternalAdConfig("placement-native"), recorder.of(InternalNativeFeedListener.class));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Collections.singletonList("NativeFeedLoadSuccess FrameLayout"), events);
+        assertEquals(Collections.singletonList("NativeFeedLoadSuccess FrameLayout"), recorder.events);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.pw.android.texas.holdem.poker.common.TexasAndroidManager;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @After
+    public void clearStartUri() {
+        TexasAndroidManager.setInterceptUrl("");
+        TexasAndroidManager.setOpenLog("false");
+    }
 
     @Test
     public void launcherIntentStartsUnityPlayerWithSplashAndStartHost() throws Exception {

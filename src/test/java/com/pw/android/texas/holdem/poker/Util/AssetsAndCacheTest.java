@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pw.android.texas.holdem.poker.UnityMessages;
 import com.pw.android.texas.holdem.poker.UnityPlayerAARActivity;
 
 import org.junit.Before;
@@ -16,9 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetsAndCacheTest {
@@ -31,14 +30,6 @@ public class AssetsAndCacheTest {
         ShadowLog.clear();
     }
 
-    private static List<String> unity() {
-        List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            out.add(item.msg);
-        }
-        return out;
-    }
-
     private static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()));
     }
@@ -49,13 +40,13 @@ public class AssetsAndCacheTest {
         dst.mkdirs();
 
         AssetsUtil.copyStreamingAssetsAsync("assets", dst.getPath());
-        for (int i = 0; i < 500 && unity().size() < 4; i++) {
+        for (int i = 0; i < 500 && UnityMessages.all().size() < 4; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
 
         assertEquals(Arrays.asList("manifest", "core", "xframework", "games").toString(),
-                unity().toString().replace("Launcher.OnCopyStreamingAssetsAsync(", "").replace(")", ""));
+                UnityMessages.all().toString().replace("Launcher.OnCopyStreamingAssetsAsync(", "").replace(")", ""));
         assertEquals(AssetsUtil.readFileFromAssets("Android.manifest"), read(new File(dst, "Android.manifest")));
         assertTrue(new File(dst, "Android").isFile());
         for (String dir : new String[]{"core", "xframework", "games"}) {

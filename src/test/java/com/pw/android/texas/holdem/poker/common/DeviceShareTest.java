@@ -13,6 +13,7 @@ import android.provider.OpenableColumns;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.pw.android.texas.holdem.poker.UnityMessages;
 import com.pw.android.texas.holdem.poker.UnityPlayerAARActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -119,7 +120,7 @@ public class DeviceShareTest {
 
         assertEquals("", TexasAndroidManager.getShareID());
         assertEquals("", TexasAndroidManager.getFansId());
-        assertEquals("Launcher.openFromShare(s1)", ShadowLog.getLogsForTag("Unity").get(0).msg);
-        assertEquals("Launcher.openFromFans(f1)", ShadowLog.getLogsForTag("Unity").get(1).msg);
+        assertEquals("Launcher.openFromShare(s1)", UnityMessages.all().get(0));
+        assertEquals("Launcher.openFromFans(f1)", UnityMessages.all().get(1));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pw.android.texas.holdem.poker.UnityMessages;
 import com.pw.android.texas.holdem.poker.UnityPlayerAARActivity;
 import com.tuyoo.alonesdk.internal.login.AloneLoginStatus;
 
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // Sign-in, payment and products as the game calls them once the activity has started.
@@ -32,20 +32,8 @@ public class SignInPaymentTest {
         ShadowLog.clear();
     }
 
-    // The texts Unity received for this Launcher method, in order.
-    private static List<String> unity(String method) {
-        List<String> texts = new ArrayList<>();
-        String prefix = "Launcher." + method + "(";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith(prefix)) {
-                texts.add(item.msg.substring(prefix.length(), item.msg.length() - 1));
-            }
-        }
-        return texts;
-    }
-
     private static JsonObject lastLogin() {
-        List<String> logins = unity("loginCallback");
+        List<String> logins = UnityMessages.texts("loginCallback");
         return JsonParser.parseString(logins.get(logins.size() - 1)).getAsJsonObject();
     }
 
@@ -60,7 +48,7 @@ public class SignInPaymentTest {
         String uid = loginAs("guest");
         assertFalse(lastLogin().get("isBind").getAsBoolean());
         assertEquals(uid, loginAs("guest"));
-        assertEquals(2, unity("loginCallback").size());
+        assertEquals(2, UnityMessages.texts("loginCallback").size());
     }
 
     @Test
@@ -75,7 +63,7 @@ public class SignInPaymentTest {
         // Already linked: checkIdentity answers true and it only logs in again, with isBind.
         TexasAndroidManager.bindFacebook(uid);
         ShadowLooper.idleMainLooper();
-        assertEquals(3, unity("loginCallback").size());
+        assertEquals(3, UnityMessages.texts("loginCallback").size());
         assertTrue(lastLogin().get("isBind").getAsBoolean());
 
         assertEquals(uid, loginAs("facebook"));
@@ -86,8 +74,8 @@ public class SignInPaymentTest {
     public void bindForAnUnknownUserTellsUnityNothing() {
         TexasAndroidManager.bindFacebook("no-such-user");
         ShadowLooper.idleMainLooper();
-        assertTrue(unity("loginCallback").isEmpty());
-        assertTrue(unity("loginFailCallback").isEmpty());
+        assertTrue(UnityMessages.texts("loginCallback").isEmpty());
+        assertTrue(UnityMessages.texts("loginFailCallback").isEmpty());
     }
 
     @Test
@@ -95,9 +83,9 @@ public class SignInPaymentTest {
         TexasAndroidManager.loginByType("twitter");
         TexasAndroidManager.loginByType("");
         ShadowLooper.idleMainLooper();
-        assertTrue(unity("loginCallback").isEmpty());
+        assertTrue(UnityMessages.texts("loginCallback").isEmpty());
         // Not a cancel (code 4), so no hideLoading either.
-        assertTrue(unity("hideLoading").isEmpty());
+        assertTrue(UnityMessages.texts("hideLoading").isEmpty());
     }
 
     @Test
@@ -113,7 +101,7 @@ public class SignInPaymentTest {
         loginAs("guest");
         TexasAndroidManager.pay("chips_1", "Chips", "1");
         ShadowLooper.idleMainLooper();
-        List<String> results = unity("payResult");
+        List<String> results = UnityMessages.texts("payResult");
         assertEquals(1, results.size());
         assertNotEquals("0", results.get(0));
     }
@@ -122,7 +110,7 @@ public class SignInPaymentTest {
     public void getProductDetailSendsTheStoreList() {
         TexasAndroidManager.getProductDetail();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("[]"), unity("getProductsCallback"));
+        assertEquals(List.of("[]"), UnityMessages.texts("getProductsCallback"));
     }
 
     @Test
@@ -143,6 +131,6 @@ public class SignInPaymentTest {
         JsonObject json = new JsonObject();
         json.addProperty("ok", 1);
         TexasAndroidManager.sendMsg2Unity("login", json);
-        assertEquals(List.of("login;{\"ok\":1}"), unity("OnNativeMsg"));
+        assertEquals(List.of("login;{\"ok\":1}"), UnityMessages.texts("OnNativeMsg"));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.pw.android.texas.holdem.poker.UnityMessages;
 import com.pw.android.texas.holdem.poker.UnityPlayerAARActivity;
 import com.pw.android.texas.holdem.poker.common.TexasAndroidManager;
 
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +46,6 @@ public class LocalPushTest {
         notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         prefs = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
         ShadowLog.clear();
-    }
-
-    private static List<String> unity() {
-        List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            out.add(item.msg);
-        }
-        return out;
     }
 
     private ShadowAlarmManager.ScheduledAlarm onlyAlarm() {
@@ -84,7 +76,7 @@ public class LocalPushTest {
         Notification shown = posted.get(0);
         assertEquals("Free chips", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your bonus is ready", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue(unity().contains("Launcher.triggerLocalNotice(bonus)"));
+        assertTrue(UnityMessages.all().contains("Launcher.triggerLocalNotice(bonus)"));
         assertFalse(prefs.contains("bonus"));
 
         // at target SDK 31+ the platform refuses a PendingIntent without a mutability flag
@@ -94,7 +86,7 @@ public class LocalPushTest {
         Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UnityPlayerAARActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(UnityPlayerAARActivity.class, tap).setup();
-        assertTrue(unity().contains("Launcher.clickNoticeID(bonus)"));
+        assertTrue(UnityMessages.all().contains("Launcher.clickNoticeID(bonus)"));
     }
 
     @Test
@@ -107,7 +99,7 @@ public class LocalPushTest {
 
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertFalse(prefs.contains("bonus"));
-        assertFalse(unity().contains("Launcher.triggerLocalNotice(bonus)"));
+        assertFalse(UnityMessages.all().contains("Launcher.triggerLocalNotice(bonus)"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pw.android.texas.holdem.poker.UnityMessages;
 import com.pw.android.texas.holdem.poker.UnityPlayerAARActivity;
 
 import org.junit.Test;
@@ -13,20 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ADBoxSdkTest {
-
-    private static List<String> unityMessages() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     @Test
     public void userIdLoadsRewardedVideoThatPlaysToSuccessAndClose() {
@@ -43,12 +35,12 @@ public class ADBoxSdkTest {
         ADBoxSdk.setUserID("user-1");
         ShadowLooper.idleMainLooper();
         assertTrue(ADBoxSdk.hasRewardVideo());
-        assertEquals(Arrays.asList("Launcher.videoLoadSuccess()", "Launcher.setVideoEcpm(applovin:0.0:)"), unityMessages());
+        assertEquals(Arrays.asList("Launcher.videoLoadSuccess()", "Launcher.setVideoEcpm(applovin:0.0:)"), UnityMessages.all());
 
         ShadowLog.clear();
         assertTrue(ADBoxSdk.showRewardVedio());
         ShadowLooper.idleMainLooper();
-        List<String> messages = unityMessages();
+        List<String> messages = UnityMessages.all();
         assertTrue(messages.toString(), messages.indexOf("Launcher.videoSuccess()") >= 0
                 && messages.indexOf("Launcher.videoSuccess()") < messages.indexOf("Launcher.videoClose()"));
         assertFalse(messages.contains("Launcher.videoNotComplete()"));
