@@ -2,7 +2,7 @@
  * Stand-in for the AppLovin SDK's rewarded ad (com.applovin.adview.AppLovinIncentivizedInterstitial):
  * an ad service, not rebuilt. preload loads an ad for its zone through the ad service; it is ready
  * until shown. show plays it on the main looper: displayed, video began, reward verified, video
- * ended, hidden.
+ * ended, hidden. A test may have the viewer close it early or the server reject its reward.
  */
 package com.applovin.adview;
 
@@ -25,6 +25,11 @@ public class AppLovinIncentivizedInterstitial {
     private final String zoneId;
     private final AppLovinSdk sdk;
     private AppLovinAd readyAd;
+
+    /** Set by a test: the viewer closes the next rewarded video before its end. */
+    public static boolean viewerClosesNextEarly;
+    /** Set by a test: the server rejects the reward of the next rewarded video. */
+    public static boolean serverRejectsNextReward;
 
     private AppLovinIncentivizedInterstitial(String zoneId, AppLovinSdk sdk) {
         this.zoneId = zoneId;
@@ -61,6 +66,10 @@ public class AppLovinIncentivizedInterstitial {
                      AppLovinAdClickListener clickListener) {
         final AppLovinAd ad = readyAd;
         readyAd = null;
+        final boolean early = viewerClosesNextEarly;
+        final boolean rejected = serverRejectsNextReward;
+        viewerClosesNextEarly = false;
+        serverRejectsNextReward = false;
         if (ad == null || !ad.takeForDisplay()) {
             Log.w("AppLovinSdk", "no rewarded ad ready for zone " + zoneId);
             return;
@@ -68,25 +77,28 @@ public class AppLovinIncentivizedInterstitial {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                play(ad, rewardListener, playbackListener, displayListener);
+                play(ad, rewardListener, playbackListener, displayListener, early, rejected);
             }
         });
     }
 
     /** One full-screen play of an ad; a null listener is skipped. */
     static void play(AppLovinAd ad, AppLovinAdRewardListener rewardListener,
-                     AppLovinAdVideoPlaybackListener playbackListener, AppLovinAdDisplayListener displayListener) {
+                     AppLovinAdVideoPlaybackListener playbackListener, AppLovinAdDisplayListener displayListener,
+                     boolean closedEarly, boolean rejected) {
         if (displayListener != null) {
             displayListener.adDisplayed(ad);
         }
         if (playbackListener != null) {
             playbackListener.videoPlaybackBegan(ad);
         }
-        if (rewardListener != null) {
+        if (rewardListener != null && rejected) {
+            rewardListener.userRewardRejected(ad, Collections.singletonMap("zone_id", ad.getZoneId()));
+        } else if (rewardListener != null) {
             rewardListener.userRewardVerified(ad, Collections.singletonMap("zone_id", ad.getZoneId()));
         }
         if (playbackListener != null) {
-            playbackListener.videoPlaybackEnded(ad, 100.0, true);
+            playbackListener.videoPlaybackEnded(ad, closedEarly ? 50.0 : 100.0, !closedEarly);
         }
         if (displayListener != null) {
             displayListener.adHidden(ad);

@@ -42,7 +42,7 @@ public class AppLovinInterstitialAdDialog {
                     Log.w("AppLovinSdk", "ad of zone " + ad.getZoneId() + " was already shown");
                     return;
                 }
-                AppLovinIncentivizedInterstitial.play(ad, null, playbackListener, displayListener);
+                AppLovinIncentivizedInterstitial.play(ad, null, playbackListener, displayListener, false, false);
             }
         });
     }

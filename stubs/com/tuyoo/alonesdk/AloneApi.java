@@ -39,6 +39,7 @@ public class AloneApi {
     private static final int LOGIN_OK = 0;
     private static final int LOGIN_FAILED = 1;
     private static final int IDENTITY_OK = 3;
+    private static final int IDENTITY_CANCELED = 4;
     private static final int CHECK_OK = 5;
     private static final int BIND_OK = 17;
     private static final int BIND_FAILED = 18;
@@ -46,8 +47,16 @@ public class AloneApi {
     private static final int EXTEND_OK = 0;
     private static final int EXTEND_FAILED = 1;
 
+    /** Set by a test: the user closes the next identity picker instead of choosing an account. */
+    public static boolean userCancelsPicker;
+
     /** The identity of this type on this device: the device id for a guest, else an account id made once and kept. */
     public void getIdentity(String type, Map<String, String> args, Callback<IdentityInfo> cb) {
+        if (userCancelsPicker) {
+            userCancelsPicker = false;
+            answer(cb, FAILED, new Response<IdentityInfo>(IDENTITY_CANCELED, "canceled", null));
+            return;
+        }
         if (type == null || !LOGIN_TYPES.contains(type)) {
             answer(cb, FAILED, new Response<IdentityInfo>(LOGIN_FAILED, "unknown login type: " + type, null));
             return;

@@ -2,7 +2,7 @@
  * Stand-in for Unity Ads' entry point (com.unity3d.ads.UnityAds): an ad service, not rebuilt.
  * initialize() succeeds for a non-empty game id. After it, a load of a non-empty placement id marks
  * that placement loaded, an empty one fails with INVALID_ARGUMENT. show() plays a loaded placement
- * once (start, then complete) and fails with NOT_READY otherwise. Every callback is posted to the
+ * once (start, then complete, or skipped when a test says so) and fails with NOT_READY otherwise. Every callback is posted to the
  * main looper.
  */
 package com.unity3d.ads;
@@ -33,8 +33,12 @@ public class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
-        COMPLETED
+        COMPLETED,
+        SKIPPED
     }
+
+    /** Set by a test: the viewer skips the next video shown. */
+    public static boolean viewerSkipsNext;
 
     private static boolean initialized;
     private static final Set<String> loadedPlacements = new HashSet<>();
@@ -84,7 +88,9 @@ public class UnityAds {
                     listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "placement not loaded");
                 } else {
                     listener.onUnityAdsShowStart(placementId);
-                    listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
+                    listener.onUnityAdsShowComplete(placementId, viewerSkipsNext
+                            ? UnityAdsShowCompletionState.SKIPPED : UnityAdsShowCompletionState.COMPLETED);
+                    viewerSkipsNext = false;
                 }
             }
         });

@@ -54,9 +54,14 @@ public class Applovin {
 
     /**
      * This holds the ad received by the latest interstitial load. It is null before any load
-     * succeeds and after a failed load.
+     * succeeds, after a failed load and once it is shown.
      */
     private AppLovinAd curInterstitialAppLovinAd;
+    /**
+     * Set when the server rejects the reward of the rewarded ad being shown, or the user is over
+     * quota. Each rewarded show resets it.
+     */
+    private boolean rewardRejected;
     /**
      * This is the activity from the latest load of any type. Show and hide calls post to its UI
      * thread.
@@ -627,14 +632,15 @@ public class Applovin {
      * 展示插屏广告
      */
     public void interstitialShow() {
-        // Showing needs an activity, a dialog and a received ad. The received ad stays set after
-        // showing, and only a failed load clears it.
+        // Showing needs an activity, a dialog and a received ad. Showing consumes the received ad,
+        // and a failed load clears it.
         if (null != mActivity && null != interstitialAd && null != curInterstitialAppLovinAd) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     SDKLog.i("Third SDK Applovin interstitial call Show() " + interstitialSlotId);
                     interstitialAd.showAndRender(curInterstitialAppLovinAd);
+                    curInterstitialAppLovinAd = null;
                 }
             });
         }else{
@@ -764,8 +770,9 @@ public class Applovin {
                 @Override
                 public void run() {
                     SDKLog.i("Third SDK Applovin rewardedVideo call Show()");
-                    // The reward listener below only logs verification results. The reward itself
-                    // is reported from videoPlaybackEnded.
+                    // The reward listener below records a rejected reward. The reward itself is
+                    // reported from videoPlaybackEnded.
+                    rewardRejected = false;
                     rewardedAd.show(mActivity, new AppLovinAdRewardListener() {
                         @Override
                         public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> map) {
@@ -775,11 +782,13 @@ public class Applovin {
                         @Override
                         public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> map) {
                             SDKLog.i("Third SDK Applovin rewardedVideo userOverQuota:" + map+", slotId: "+appLovinAd.getZoneId());
+                            rewardRejected = true;
                         }
 
                         @Override
                         public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> map) {
                             SDKLog.i("Third SDK Applovin rewardedVideo userRewardRejected:" + map+", slotId: "+appLovinAd.getZoneId());
+                            rewardRejected = true;
                         }
 
                         @Override
@@ -805,10 +814,12 @@ public class Applovin {
                                         .withChannel(TuYooChannel.APPLOVIN)
                                         .withNetworkName("UNKNOWN")
                                         .build();
-                                // Display completion and the reward are sent together at playback
-                                // end, regardless of how much of the video was viewed.
+                                // Display completion is sent at playback end; the reward only
+                                // for a fully viewed video whose reward was not rejected.
                                 ApplovinAdMap.getInstance().getRewardedVideosListener(appLovinAd.getZoneId()).onInternalRewardedVideoDisplayCompleted(internalAd);
-                                ApplovinAdMap.getInstance().getRewardedVideosListener(appLovinAd.getZoneId()).onInternalRewardedVideoRewarded(internalAd);
+                                if (b && !rewardRejected) {
+                                    ApplovinAdMap.getInstance().getRewardedVideosListener(appLovinAd.getZoneId()).onInternalRewardedVideoRewarded(internalAd);
+                                }
                             }
                             else if(null != appLovinAd && null != appLovinAd.getZoneId()
                                     && appLovinAd.getZoneId().equals(ApplovinAdMap.getInstance().getInterstitialSlotId(appLovinAd.getZoneId()))) {

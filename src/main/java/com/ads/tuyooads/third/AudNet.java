@@ -581,6 +581,7 @@ public class AudNet {
                         SDKLog.i("Third SDK facebook rewarded slotId: " + internalAdConfig.getSlotId() + ", bidToken: " + AudNetAdMap.getInstance().getRewardedVideoBidToken(internalAdConfig.getSlotId()));
                         loadAdConfig = rewardedVideoAd.buildLoadAdConfig().withAdListener(adListener)
                                 .withBid(AudNetAdMap.getInstance().getRewardedVideoBidToken(internalAdConfig.getSlotId()))
+                                .withRewardData(new RewardData(adConfig.getUserId(), adConfig.getRewardName()))
                                 .build();
                     }
 

@@ -553,9 +553,11 @@ public class Unity {
                                     .withNetworkName("UNKNOWN")
                                     .build();
                             listener.onInternalRewardedVideoDisplayCompleted(internalAd);
-                            // The reward is granted on every completion, whether the state says
-                            // completed or skipped. The order is completed, rewarded, closed.
-                            listener.onInternalRewardedVideoRewarded(internalAd);
+                            // The reward is granted only when the state says completed, not
+                            // skipped. The order is completed, rewarded, closed.
+                            if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                                listener.onInternalRewardedVideoRewarded(internalAd);
+                            }
                             listener.onInternalRewardedVideoClosed(internalAd);
                         }
                     });

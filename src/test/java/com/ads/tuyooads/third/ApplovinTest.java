@@ -13,6 +13,7 @@ import com.ads.tuyooads.listener.InternalBannerListener;
 import com.ads.tuyooads.listener.InternalInterstitialListener;
 import com.ads.tuyooads.listener.InternalRewardedVideosListener;
 import com.ads.tuyooads.thirdSDK.ThirdSDKManager;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,22 @@ public class ApplovinTest {
 
         assertEquals(Arrays.asList("RewardedVideoLoadSuccess", "RewardedVideoDisplayStarted",
                 "RewardedVideoDisplayCompleted", "RewardedVideoRewarded", "RewardedVideoClosed"), recorder.events);
+    }
+
+    @Test
+    public void noRewardForAnEarlyCloseOrARejectedReward() {
+        for (boolean early : new boolean[]{true, false}) {
+            applovin.rewardedVideoLoad(activity, adConfig, new InternalAdConfig("zone-rewarded"), recorder.of(InternalRewardedVideosListener.class));
+            ShadowLooper.idleMainLooper();
+            AppLovinIncentivizedInterstitial.viewerClosesNextEarly = early;
+            AppLovinIncentivizedInterstitial.serverRejectsNextReward = !early;
+            applovin.rewardedVideoShow();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(Arrays.asList("RewardedVideoLoadSuccess", "RewardedVideoDisplayStarted", "RewardedVideoDisplayCompleted",
+                "RewardedVideoClosed", "RewardedVideoLoadSuccess", "RewardedVideoDisplayStarted",
+                "RewardedVideoDisplayCompleted", "RewardedVideoClosed"), recorder.events);
     }
 
     @Test

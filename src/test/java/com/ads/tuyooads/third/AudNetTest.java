@@ -1,6 +1,7 @@
 package com.ads.tuyooads.third;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -10,6 +11,7 @@ import com.ads.tuyooads.channel.config.ProviderConfig;
 import com.ads.tuyooads.listener.InternalInterstitialListener;
 import com.ads.tuyooads.listener.InternalNativeFeedListener;
 import com.ads.tuyooads.listener.InternalRewardedVideosListener;
+import com.ads.tuyooads.TYAdSdk;
 import com.ads.tuyooads.thirdSDK.ThirdSDKManager;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -50,6 +53,19 @@ public class AudNetTest {
 
         assertEquals(Arrays.asList("RewardedVideoLoadSuccess", "RewardedVideoDisplayStarted",
                 "RewardedVideoDisplayCompleted", "RewardedVideoRewarded", "RewardedVideoClosed"), recorder.events);
+    }
+
+    @Test
+    public void rewardedLoadWithABidKeepsTheRewardData() {
+        TYAdSdk.getInstance().setUserId("10001");
+        AudNetAdMap.getInstance().setRewardedVideoBidToken("placement-bid", "bid-1");
+        audNet.rewardedVideoLoad(activity, new AdConfig.Builder().withUnitId("unit").build(), new InternalAdConfig("placement-bid"), recorder.of(InternalRewardedVideosListener.class));
+        ShadowLooper.idleMainLooper();
+        audNet.rewardedVideoShow();
+        ShadowLooper.idleMainLooper();
+        AudNetAdMap.getInstance().setRewardedVideoBidToken("placement-bid", null);
+
+        assertTrue(ShadowLog.getLogsForTag("AudienceNetwork").stream().anyMatch(log -> log.msg.contains(" for 10001 for placement-bid")));
     }
 
     @Test

@@ -53,6 +53,18 @@ public class UnityTest {
     }
 
     @Test
+    public void skippedRewardedVideoGrantsNoReward() {
+        unity.rewardedVideoLoad(activity, adConfig, new InternalAdConfig("rewardedVideo"), recorder.of(InternalRewardedVideosListener.class));
+        ShadowLooper.idleMainLooper();
+        UnityAds.viewerSkipsNext = true;
+        unity.rewardedVideoShow();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList("RewardedVideoLoadSuccess", "RewardedVideoDisplayStarted",
+                "RewardedVideoDisplayCompleted", "RewardedVideoClosed"), recorder.events);
+    }
+
+    @Test
     public void showWithoutAHostIsNotReadyAndEmptySlotFails() {
         // Before any load succeeds no listener is known, so a show reports nothing.
         unity.interstitialShow();

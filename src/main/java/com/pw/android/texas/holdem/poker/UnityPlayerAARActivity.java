@@ -207,7 +207,7 @@ public class UnityPlayerAARActivity extends Activity {
     public String getPushExtraData(Intent intent) {
         String pushExtra = "";
         if (intent != null) {
-            Bundle extras = getIntent().getExtras();
+            Bundle extras = intent.getExtras();
             if (extras != null && extras.size() > 0) {
                 if (extras.containsKey("extra")) {
                     pushExtra = extras.getString("extra");

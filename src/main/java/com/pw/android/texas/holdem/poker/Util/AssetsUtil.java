@@ -53,24 +53,23 @@ public class AssetsUtil {
     //复制文件，从assets目录下复制到指定目录
     public static boolean copyFileFromAssets(String srcFilePath,
                                              String dstFilePath) {
-        try {
-            LogUtil.d("copyFileFromAssets", "srcFilePath:" + srcFilePath + ";  dstFilePath:" + dstFilePath);
-
-            InputStream is = openFile(srcFilePath);
+        LogUtil.d("copyFileFromAssets", "srcFilePath:" + srcFilePath + ";  dstFilePath:" + dstFilePath);
+        try (InputStream is = openFile(srcFilePath)) {
 
             File dstFile = new File(dstFilePath);
 
             //目标文件不存在时才复制
             if (!dstFile.exists()) {
-                FileOutputStream fos = new FileOutputStream(dstFile);
-                byte[] buffer = new byte[1024];
-                int byte_count = 0;
-                while ((byte_count = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byte_count);
+                try (FileOutputStream fos = new FileOutputStream(dstFile)) {
+                    byte[] buffer = new byte[1024];
+                    int byte_count = 0;
+                    while ((byte_count = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byte_count);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
             return true;
         } catch (IOException e) {
@@ -112,7 +111,7 @@ public class AssetsUtil {
 
     //复制文件夹下的内容至指定文件夹
     public static void copyDirFromAssets(String resFilePath,
-                                         String dstFilePath) {
+                                         String dstFilePath) throws IOException {
 
         try {
             //原文件
@@ -145,12 +144,15 @@ public class AssetsUtil {
                 }
             } else {
                 //最底端的文件，直接进行复制
-                copyFileFromAssets(resFilePath, dstFilePath + File.separator
-                        + resFileName);
+                if (!copyFileFromAssets(resFilePath, dstFilePath + File.separator
+                        + resFileName)) {
+                    throw new IOException("copy failed: " + resFilePath);
+                }
             }
         } catch (IOException e) {
 
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -222,8 +224,9 @@ public class AssetsUtil {
                     LogUtil.d("AssetUtil", "copyStreamingAssetsAsync Start");
                     String srcGenPath = finalDstGenPath + "Android";
                     String androidPath = finalDstGenPath + "Android.manifest";
-                    copyFileFromAssets("Android", srcGenPath);
-                    copyFileFromAssets("Android.manifest", androidPath);
+                    if (!copyFileFromAssets("Android", srcGenPath) || !copyFileFromAssets("Android.manifest", androidPath)) {
+                        throw new IOException("copy failed: Android");
+                    }
                     //发送数据，向Unity发送信息
                     Message androidMsg = _handler.obtainMessage();
                     androidMsg.what = 1;

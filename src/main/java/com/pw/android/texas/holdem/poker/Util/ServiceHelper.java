@@ -45,7 +45,7 @@ public class ServiceHelper{
         ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> procInfos = activityManager.getRunningTasks(20);
         //栈顶的activity
-        if(procInfos.get(0).topActivity.getPackageName().equals(packageName)){
+        if(!procInfos.isEmpty() && procInfos.get(0).topActivity.getPackageName().equals(packageName)){
             //前台
             return 1;
         }else{

@@ -23,7 +23,7 @@ public class UrlUtil {
         String[] params = urlParts[1].split("&");
         result.params = new HashMap<String, String>();
         for(String param : params){
-            String[] keyAndValue = param.split("=");
+            String[] keyAndValue = param.split("=", 2);
             // 参数没有值时记为空字符串
             result.params.put(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : "");
         }
@@ -37,7 +37,7 @@ public class UrlUtil {
             String urlOnceDecoded = URLDecoder.decode(uriStr, "UTF-8");
             String[] urls = urlOnceDecoded.split("&");
             for (String u : urls){
-                String[] val = u.split("=");
+                String[] val = u.split("=", 2);
                 if (key.equals(val[0])){
                     return val[1];
                 }

@@ -298,7 +298,7 @@ public class TexasAndroidManager {
                 } else {
                     LogUtil.d(TAG, "getIdentity failed : " + "action=" + action + "\t" + "code=" + response.code + "\t" + "msg=" + response.msg);
                     if (action == 1 && response.code == 4) {
-                        onLoginCancel();
+                        JavaToUnity.hideLoading();
                     }
                 }
             }
@@ -684,12 +684,9 @@ public class TexasAndroidManager {
      */
     public static String getCurCpuFreq() {
         String result = "";
-        FileReader fr = null;
-        BufferedReader br = null;
-        try {
-            fr = new FileReader(
+        try (FileReader fr = new FileReader(
                     "/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
-            br = new BufferedReader(fr);
+             BufferedReader br = new BufferedReader(fr)) {
             String text = br.readLine();
             result = text.trim();
         } catch (FileNotFoundException e) {
@@ -705,11 +702,8 @@ public class TexasAndroidManager {
      * untrimmed. Example: "Hardware\t: X" gives " X". Returns "" if no such line exists.
      */
     public static String getCpuName() {
-        FileReader fr = null;
-        BufferedReader br = null;
-        try {
-                fr = new FileReader("/proc/cpuinfo");
-                br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
                 String text = "";
                 while((text = br.readLine()) != null){
                     if(text.contains("Hardware"))

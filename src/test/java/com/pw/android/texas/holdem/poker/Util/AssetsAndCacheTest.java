@@ -56,6 +56,25 @@ public class AssetsAndCacheTest {
     }
 
     @Test
+    public void copyStreamingAssetsAsyncTellsUnityOfAFailedCopy() throws Exception {
+        File dst = new File(activity.getFilesDir(), "gen");
+        Files.write(dst.toPath(), new byte[0]);
+
+        AssetsUtil.copyStreamingAssetsAsync("assets", dst.getPath());
+        for (int i = 0; i < 500 && UnityMessages.all().isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(Arrays.asList("Launcher.OnCopyStreamingAssetsAsync(error)"), UnityMessages.all());
+    }
+
+    @Test
+    public void appAliveIsZeroWithNoRunningTasks() {
+        assertEquals(0, ServiceHelper.isAppAlive(activity, activity.getPackageName()));
+    }
+
+    @Test
     public void assetReadsAnswerForShippedAndMissingFiles() {
         assertTrue(AssetsUtil.isFileExist_Assets("core/core.txt"));
         assertFalse(AssetsUtil.isFileExist_Assets("core/none.txt"));

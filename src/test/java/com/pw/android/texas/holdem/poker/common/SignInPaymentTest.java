@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pw.android.texas.holdem.poker.UnityMessages;
 import com.pw.android.texas.holdem.poker.UnityPlayerAARActivity;
+import com.tuyoo.alonesdk.AloneApi;
 import com.tuyoo.alonesdk.internal.login.AloneLoginStatus;
 
 import org.junit.Before;
@@ -68,6 +69,16 @@ public class SignInPaymentTest {
 
         assertEquals(uid, loginAs("facebook"));
         assertFalse(lastLogin().get("isBind").getAsBoolean());
+    }
+
+    @Test
+    public void bindCanceledInThePickerKeepsTheLogin() {
+        String uid = loginAs("guest");
+        AloneApi.userCancelsPicker = true;
+        TexasAndroidManager.bindFacebook(uid);
+        ShadowLooper.idleMainLooper();
+        assertEquals(uid, AloneLoginStatus.get().getUid());
+        assertEquals(1, UnityMessages.texts("hideLoading").size());
     }
 
     @Test
