@@ -67,8 +67,6 @@ public class AssetsUtil {
                         fos.write(buffer, 0, byte_count);
                     }
                     fos.flush();
-                    is.close();
-                    fos.close();
                 }
             }
             return true;

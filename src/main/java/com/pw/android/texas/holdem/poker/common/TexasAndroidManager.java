@@ -709,7 +709,6 @@ public class TexasAndroidManager {
                     if(text.contains("Hardware"))
                         return text.split(":")[1];
                 }
-                br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
