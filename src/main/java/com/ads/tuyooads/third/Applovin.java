@@ -792,8 +792,8 @@ public class Applovin {
                         }
 
                         @Override
-                        public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-                            SDKLog.i("Third SDK Applovin rewardedVideo validationRequestFailed:" + i+", slotId: "+appLovinAd.getZoneId());
+                        public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+                            SDKLog.i("Third SDK Applovin rewardedVideo validationRequestFailed:" + errorCode+", slotId: "+appLovinAd.getZoneId());
                         }
                     }, new AppLovinAdVideoPlaybackListener() {
                         @Override
@@ -802,7 +802,7 @@ public class Applovin {
                         }
 
                         @Override
-                        public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+                        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                             // Here the rewarded registration is checked before the interstitial
                             // one, the reverse of the order used by the interstitial dialog's
                             // listeners.
@@ -817,7 +817,7 @@ public class Applovin {
                                 // Display completion is sent at playback end; the reward only
                                 // for a fully viewed video whose reward was not rejected.
                                 ApplovinAdMap.getInstance().getRewardedVideosListener(appLovinAd.getZoneId()).onInternalRewardedVideoDisplayCompleted(internalAd);
-                                if (b && !rewardRejected) {
+                                if (fullyWatched && !rewardRejected) {
                                     ApplovinAdMap.getInstance().getRewardedVideosListener(appLovinAd.getZoneId()).onInternalRewardedVideoRewarded(internalAd);
                                 }
                             }

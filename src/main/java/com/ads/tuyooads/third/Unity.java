@@ -362,8 +362,8 @@ public class Unity {
                         }
 
                         @Override
-                        public void onUnityAdsShowStart(String s) {
-                            SDKLog.d("Third SDK unity Ads interstitial onUnityAdsShowStart,placementId:" + s);
+                        public void onUnityAdsShowStart(String placementId) {
+                            SDKLog.d("Third SDK unity Ads interstitial onUnityAdsShowStart,placementId:" + placementId);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(slotId)
                                     .withChannel(TuYooChannel.UNITY)
@@ -374,8 +374,8 @@ public class Unity {
                         }
 
                         @Override
-                        public void onUnityAdsShowClick(String s) {
-                            SDKLog.d("Third SDK unity Ads interstitial onUnityAdsShowClick,placementId:" + s);
+                        public void onUnityAdsShowClick(String placementId) {
+                            SDKLog.d("Third SDK unity Ads interstitial onUnityAdsShowClick,placementId:" + placementId);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(slotId)
                                     .withChannel(TuYooChannel.UNITY)
@@ -386,8 +386,8 @@ public class Unity {
                         }
 
                         @Override
-                        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-                            SDKLog.d("Third SDK unity Ads interstitial onUnityAdsShowComplete,placementId:" + s);
+                        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                            SDKLog.d("Third SDK unity Ads interstitial onUnityAdsShowComplete,placementId:" + placementId);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(slotId)
                                     .withChannel(TuYooChannel.UNITY)
@@ -466,7 +466,7 @@ public class Unity {
         SDKLog.i("Third SDK unity Ads rewardedVideo load ");
         UnityAds.load(internalAdConfig.getSlotId(), new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 SDKLog.d("Third SDK unity Ads rewardedVideo onUnityAdsAdLoaded");
                 rewardedVideosSlotId = internalAdConfig.getSlotId();
                 rewardedVideosListener = listener;
@@ -510,18 +510,18 @@ public class Unity {
                     SDKLog.i("Third SDK unity Ads rewardedVideo call Show()");
                     UnityAds.show(mActivity, rewardSlotId, new IUnityAdsShowListener() {
                         @Override
-                        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsLoadError, String errorMessage) {
-                            SDKLog.d("Third SDK unity Ads rewardedVideo onUnityAdsShowFailure, error:" + unityAdsLoadError + ", errorMessage:" + errorMessage);
+                        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String errorMessage) {
+                            SDKLog.d("Third SDK unity Ads rewardedVideo onUnityAdsShowFailure, error:" + unityAdsShowError + ", errorMessage:" + errorMessage);
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(rewardSlotId)
                                     .withChannel(TuYooChannel.UNITY)
                                     .withNetworkName("UNKNOWN")
                                     .build();
-                            listener.onInternalRewardedVideoDisplayError(internalAd, errorMessage, unityAdsLoadError.ordinal());
+                            listener.onInternalRewardedVideoDisplayError(internalAd, errorMessage, unityAdsShowError.ordinal());
                         }
 
                         @Override
-                        public void onUnityAdsShowStart(String s) {
+                        public void onUnityAdsShowStart(String placementId) {
                             SDKLog.d("Third SDK unity Ads rewardedVideo onUnityAdsShowStart");
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(rewardSlotId)
@@ -533,7 +533,7 @@ public class Unity {
                         }
 
                         @Override
-                        public void onUnityAdsShowClick(String s) {
+                        public void onUnityAdsShowClick(String placementId) {
                             SDKLog.d("Third SDK unity Ads rewardedVideo onUnityAdsShowClick");
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(rewardSlotId)
@@ -545,7 +545,7 @@ public class Unity {
                         }
 
                         @Override
-                        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                             SDKLog.d("Third SDK unity Ads rewardedVideo onUnityAdsShowComplete");
                             InternalAd internalAd = new InternalAd.Builder()
                                     .withSoltId(rewardSlotId)
