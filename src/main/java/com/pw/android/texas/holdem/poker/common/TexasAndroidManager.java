@@ -68,7 +68,7 @@ public class TexasAndroidManager {
     private static String lastLoginType = "";
     private static String TAG = "TexasAndroidManager";
     private static String _interceptUrl = "";
-    private static String _setOpenLog = "false";
+    private static String _openLog = "false";
     private static String _notchInfo = "";
 
     private static FirebaseAnalytics firebaseAnalytics;
@@ -385,22 +385,22 @@ public class TexasAndroidManager {
                 .build();
         AloneSdk.getAloneApi().pay(payReq, new Callback<String>() {
             @Override
-            public void call(int i, Response<String> response) {
+            public void call(int action, Response<String> response) {
                 String result = "1";
-                LogUtil.d(TAG, "pay; code :" + i);
+                LogUtil.d(TAG, "pay; code :" + action);
                 LogUtil.d(TAG, "pay; response.data :" + response.data);
                 LogUtil.d(TAG, "pay; response.code :" + response.code);
                 // Result sent to Unity: "0" for action 0 with code 23, and "2" for action 1 or 2
                 // with code 25. Everything else is "1", including action 0 with other codes and
                 // any response with code 24.
-                if (i == 0 && response.code == 23) {
+                if (action == 0 && response.code == 23) {
                     result = "0";
-                } else if ((i == 1 || i == 2) && response.code != 24) {
+                } else if ((action == 1 || action == 2) && response.code != 24) {
                     if (response.code == 25) {
                         result = "2";
                     }
                 }
-                LogUtil.d(TAG, "Java ; payResult; code :" + i);
+                LogUtil.d(TAG, "Java ; payResult; code :" + action);
                 UnityPlayer.UnitySendMessage("Launcher", "payResult", result);
             }
         });
@@ -431,19 +431,15 @@ public class TexasAndroidManager {
         String extras = "{\"action\": \"ACTION_GET_SKU_DETAILS_LIST\"}";
         AloneSdk.getAloneApi().thirdExtendWithCallback("googleplay", extras, new Callback<String>() {
             @Override
-            public void call(int i, Response<String> response) {
-                String msg = null;
-                msg = response.msg;
-                LogUtil.d(TAG, "getProductDetail； code :" + i);
+            public void call(int action, Response<String> response) {
+                LogUtil.d(TAG, "getProductDetail； code :" + action);
                 LogUtil.d(TAG, "getProductDetail； response.data :" + response.data);
                 LogUtil.d(TAG, "getProductDetail； response.code :" + response.code);
                 LogUtil.d(TAG, "getProductDetail； response.msg :" + response.msg);
-                if (i == 0 && response.code == 0) {
-                    SDKLog.i("=====" + i + response.data);
+                if (action == 0 && response.code == 0) {
+                    SDKLog.i("=====" + action + response.data);
                     UnityPlayer.UnitySendMessage("Launcher", "getProductsCallback", response.data);
 
-                } else if (i == 1 && response.code != 35 && response.code != 36) {
-                    int code = response.code;
                 }
             }
         });
@@ -582,7 +578,7 @@ public class TexasAndroidManager {
     }
 
     public static void setOpenLog(String status){
-        _setOpenLog = status;
+        _openLog = status;
     }
 
     public static String getInterceptUrl(){
@@ -590,7 +586,7 @@ public class TexasAndroidManager {
     }
 
     public static String getOpenLog(){
-        return _setOpenLog;
+        return _openLog;
     }
 
     /**
