@@ -34,7 +34,7 @@ public class ADBoxSdk {
     /**
      * Below this API level initialization is skipped, so rewardedVideo stays null.
      */
-    private static int _maxAPILevel = 23;
+    private static int _minAPILevel = Build.VERSION_CODES.M;
     private static String _adPlace = "rewardedVideo:146";//广告ID
 
 
@@ -69,11 +69,11 @@ public class ADBoxSdk {
     }
 
     private static void initAdbox() {
-        int apiLevel = android.os.Build.VERSION.SDK_INT;
+        int apiLevel = Build.VERSION.SDK_INT;
         LogUtil.d(TAG, "========>>>> init Adbox, apiLevel:" + apiLevel);
-        // Devices below _maxAPILevel never initialize the SDK, and loadReward then keeps
+        // Devices below _minAPILevel never initialize the SDK, and loadReward then keeps
         // rescheduling itself every 25 s.
-        if (apiLevel > 0 && apiLevel < _maxAPILevel) {
+        if (apiLevel > 0 && apiLevel < _minAPILevel) {
             return;
         }
         TYAdSdk.getInstance().init(mainActivity, initConfig, new InitListener() {
