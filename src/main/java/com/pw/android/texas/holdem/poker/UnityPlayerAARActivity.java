@@ -97,13 +97,13 @@ public class UnityPlayerAARActivity extends Activity {
                             mFirebaseAnalytics = FirebaseAnalytics.getInstance(UnityPlayerAARActivity.this);
                             mFirebaseAnalytics.logEvent(REMOTE_CONFIG_PREDICT_VIP, new Bundle());
                         }
-                        boolean showS =  mFirebaseRemoteConfig.getBoolean(REMOTE_CONFIG_PREDICT_SPEND);
-                        if (showS){
+                        boolean showSpend =  mFirebaseRemoteConfig.getBoolean(REMOTE_CONFIG_PREDICT_SPEND);
+                        if (showSpend){
                             mFirebaseAnalytics = FirebaseAnalytics.getInstance(UnityPlayerAARActivity.this);
                             mFirebaseAnalytics.logEvent(REMOTE_CONFIG_PREDICT_SPEND, new Bundle());
                         }
-                        boolean showS2 = mFirebaseRemoteConfig.getBoolean(REMOTE_CONFIG_PREDICT_SPENDTOP2);
-                        if(showS2){
+                        boolean showSpendTop2 = mFirebaseRemoteConfig.getBoolean(REMOTE_CONFIG_PREDICT_SPENDTOP2);
+                        if(showSpendTop2){
                             mFirebaseAnalytics = FirebaseAnalytics.getInstance(UnityPlayerAARActivity.this);
                             mFirebaseAnalytics.logEvent(REMOTE_CONFIG_PREDICT_SPENDTOP2, new Bundle());
                         }
@@ -194,9 +194,7 @@ public class UnityPlayerAARActivity extends Activity {
 
 
     private String base64String(byte[] base64Str) {
-        byte[] str = Base64.decode(base64Str, Base64.NO_WRAP);
-        String code = new String(str);
-        return code;
+        return new String(Base64.decode(base64Str, Base64.NO_WRAP));
     }
 
     /**

@@ -220,9 +220,9 @@ public class AssetsUtil {
             public void run() {
                 try {
                     LogUtil.d("AssetUtil", "copyStreamingAssetsAsync Start");
-                    String srcGenPath = finalDstGenPath + "Android";
-                    String androidPath = finalDstGenPath + "Android.manifest";
-                    if (!copyFileFromAssets("Android", srcGenPath) || !copyFileFromAssets("Android.manifest", androidPath)) {
+                    String androidDstPath = finalDstGenPath + "Android";
+                    String manifestDstPath = finalDstGenPath + "Android.manifest";
+                    if (!copyFileFromAssets("Android", androidDstPath) || !copyFileFromAssets("Android.manifest", manifestDstPath)) {
                         throw new IOException("copy failed: Android");
                     }
                     //发送数据，向Unity发送信息
@@ -233,8 +233,7 @@ public class AssetsUtil {
 
                     LogUtil.d("AssetUtil", "copyStreamingAssetsAsync Android success");
 
-                    String coreDstGenPath = finalDstGenPath;
-                    copyDirFromAssets("core", coreDstGenPath);
+                    copyDirFromAssets("core", finalDstGenPath);
                     Message coreMsg = _handler.obtainMessage();
                     coreMsg.what = 1;
                     coreMsg.obj = "core";
@@ -242,8 +241,7 @@ public class AssetsUtil {
 
                     LogUtil.d("AssetUtil", "copyStreamingAssetsAsync core success");
 
-                    String frameDstGenPath = finalDstGenPath;
-                    copyDirFromAssets("xframework", frameDstGenPath);
+                    copyDirFromAssets("xframework", finalDstGenPath);
                     Message frameMsg = _handler.obtainMessage();
                     frameMsg.what = 1;
                     frameMsg.obj = "xframework";
@@ -251,8 +249,7 @@ public class AssetsUtil {
 
                     LogUtil.d("AssetUtil", "copyStreamingAssetsAsync xframework success");
 
-                    String gameDstGenPath = finalDstGenPath;
-                    copyDirFromAssets("games", gameDstGenPath);
+                    copyDirFromAssets("games", finalDstGenPath);
                     Message gameMsg = _handler.obtainMessage();
                     gameMsg.what = 1;
                     gameMsg.obj = "games";
@@ -263,10 +260,10 @@ public class AssetsUtil {
                 } catch (Exception e) {
                     //拷贝失败，向Unity发送错误消息
                     e.printStackTrace();
-                    Message androidMsg = _handler.obtainMessage();
-                    androidMsg.what = 1;
-                    androidMsg.obj = "error";
-                    _handler.sendMessage(androidMsg);
+                    Message errorMsg = _handler.obtainMessage();
+                    errorMsg.what = 1;
+                    errorMsg.obj = "error";
+                    _handler.sendMessage(errorMsg);
 
                     LogUtil.d("AssetUtil", "copyStreamingAssetsAsync error");
                 }

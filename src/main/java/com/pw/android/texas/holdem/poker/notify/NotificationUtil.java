@@ -50,15 +50,15 @@ public class NotificationUtil {
      */
     public static void notifyByAlarm(Context context, Map<Integer, NotifyObject> notifys) {
         Set<Integer> keys = notifys.keySet();
-        for (Integer j : keys) {
-            if (!notifys.containsKey(j)) {
+        for (Integer key : keys) {
+            if (!notifys.containsKey(key)) {
                 break;
             }
-            NotifyObject ni = notifys.get(j);
-            if (ni == null) {
+            NotifyObject notifyObject = notifys.get(key);
+            if (notifyObject == null) {
                 break;
             }
-            addAlarm(context, ni);
+            addAlarm(context, notifyObject);
         }
     }
 
@@ -86,8 +86,7 @@ public class NotificationUtil {
             return;
         }
         // On return notifyObject.type holds the last id assigned.
-        for (Long l : notifyObject.times) {
-            long time = l;
+        for (long time : notifyObject.times) {
             if (time > 0) {
                 maxId++;
                 try {
@@ -240,10 +239,10 @@ public class NotificationUtil {
             SharedPreferences sharedPreferences = context.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
             sharedPreferences.edit().remove("KEY_MAX_ALARM_ID").commit();
             Map<String, ?> allPrefs = sharedPreferences.getAll();
-            Collection<?> key = allPrefs.values();
-            for (Iterator iter = key.iterator(); iter.hasNext(); ) {
-                Integer iterKey = (Integer) iter.next();
-                AlarmTimerUtil.cancelAlarmTimer(context, "TIMER_ACTION", iterKey);
+            Collection<?> alarmIds = allPrefs.values();
+            for (Iterator iter = alarmIds.iterator(); iter.hasNext(); ) {
+                Integer alarmId = (Integer) iter.next();
+                AlarmTimerUtil.cancelAlarmTimer(context, "TIMER_ACTION", alarmId);
             }
             sharedPreferences.edit().clear().commit();
         } catch (Exception ex) {
